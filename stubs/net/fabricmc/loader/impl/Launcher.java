@@ -64,7 +64,6 @@ public class Launcher implements FabricLoader {
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         PlainMixinService.phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
         ClassLoader loader = new TransformingClassLoader(parent, PlainMixinService.transformerFactory.createTransformer());
-        Thread.currentThread().setContextClassLoader(loader);
         Class<?> game = loader.loadClass("net.minecraft.class_310");
         Object client = game.getConstructor().newInstance();
         for (String side : new String[] {"main", "client"}) {
