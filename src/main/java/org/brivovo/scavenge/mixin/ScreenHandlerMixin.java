@@ -33,10 +33,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ScreenHandlerMixin {
     /**
      * One thread shared by all handlers. It only waits out the delay, then hands the unlock to
-     * server.execute, so the stack is changed on the server thread.
+     * server.execute, so the stack is changed on the server thread. It is a daemon thread, so it
+     * never keeps the game running after the server stops.
      */
     @Unique
-    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
+    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "Scavenge unlock scheduler");
+        thread.setDaemon(true);
+        return thread;
+    });
     /**
      * One entry per player UUID in this handler; a new click by the same player replaces the
      * earlier pending unlock.
