@@ -53,7 +53,7 @@ public class ScreenHandlerMixin {
     private void onClick(int slotIdx, int button, class_1713 type, class_1657 player, CallbackInfo ci) {
         class_1703 handler = (class_1703) (Object) this;
         // Only class_1707 handlers are affected; every other handler clicks normally.
-        if (!((Object) handler instanceof class_1707)) return;
+        if (!(handler instanceof class_1707)) return;
         // Negative or out-of-range indices give a null slot, so those clicks pass through
         // unchanged.
         class_1735 slot = slotIdx >= 0 && slotIdx < handler.field_7761.size() ? handler.field_7761.get(slotIdx) : null;

@@ -35,7 +35,7 @@ public abstract class MixinSlotIconRenderer {
         class_465<?> screen = (class_465<?>) (Object) this;
         
         // Only handle generic container screens
-        if (!((Object) screen instanceof class_476)) return;
+        if (!(screen instanceof class_476)) return;
         
         // Skip if this is a hotbar or player inventory slot
         if (slot.field_7871 instanceof class_1661) return;
