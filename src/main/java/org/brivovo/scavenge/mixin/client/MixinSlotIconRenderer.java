@@ -28,7 +28,7 @@ public abstract class MixinSlotIconRenderer {
     private static final class_2960 CUSTOM_ICON = class_2960.method_43902("scavenge", "textures/gui/custom_icon.png");
     private static final class_2960 DOT_ICON = class_2960.method_43902("scavenge", "textures/gui/dot.png");
     // Radians per millisecond: one full turn every 3 seconds
-    private static final double ANGULAR_SPEED = 0.0020943951023931952;
+    private static final double ANGULAR_SPEED = 2 * Math.PI / 3000;
 
     @Inject(method = "drawSlot", at = @At("HEAD"), cancellable = true)
     private void onDrawSlot(class_332 context, class_1735 slot, CallbackInfo ci) {
