@@ -130,11 +130,9 @@ public abstract class HandledScreenMixin {
         try {
             if (forceDisable) {
                 // The field is written only when its value differs from the target.
-                boolean orig = enabledField.getBoolean(null);
-                if (orig) enabledField.set(null, false);
+                if (enabledField.getBoolean(null)) enabledField.set(null, false);
             } else {
-                boolean orig = enabledField.getBoolean(null);
-                if (!orig) enabledField.set(null, true);
+                if (!enabledField.getBoolean(null)) enabledField.set(null, true);
             }
         } catch (Exception ignored) {}
     }
